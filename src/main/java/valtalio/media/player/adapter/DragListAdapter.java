@@ -13,7 +13,7 @@ import java.util.LinkedList;
 
 import valtalio.media.player.R;
 import valtalio.media.player.app.MyApp;
-import valtalio.media.player.dragsortlist.SimpleDragSortCursorAdapter;
+import com.mobeta.android.dslv.SimpleDragSortCursorAdapter;
 import valtalio.media.player.utils.MyImageUtil;
 
 /**
