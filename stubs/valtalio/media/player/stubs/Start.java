@@ -55,7 +55,8 @@ public class Start {
 		}
 	}
 
-	private static String texts(View view) {
+	/** The texts of a view and its children, each after a space. */
+	public static String texts(View view) {
 		if (view instanceof TextView)
 			return " " + ((TextView) view).getText();
 		String texts = "";

@@ -42,6 +42,7 @@ public class BaseActivity_marwella extends FragmentActivity implements
 	private MySql mySql;
 	private Spinner pages;
 	private DragSortListView list;
+	private Cursor mCursor;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -90,23 +91,30 @@ public class BaseActivity_marwella extends FragmentActivity implements
 	}
 
 	private void showPage(int page) {
+		// the page shown before gives up its rows
+		if (mCursor != null)
+			mCursor.close();
 		ListAdapter adapter;
 		switch (page) {
 		case 0:
-			adapter = new VideoAdapter(this, R.layout.row_video, queryVideos(
-					null, null), VIDEO_FROM, TO);
+			mCursor = queryVideos(null, null);
+			adapter = new VideoAdapter(this, R.layout.row_video, mCursor,
+					VIDEO_FROM, TO);
 			break;
 		case 1:
-			adapter = new FavoriteAdapter(this, R.layout.row_video,
-					mySql.getPlaylist(FAVORITES), TRACK_FROM, TO, FAVORITES);
+			mCursor = mySql.getPlaylist(FAVORITES);
+			adapter = new FavoriteAdapter(this, R.layout.row_video, mCursor,
+					TRACK_FROM, TO, FAVORITES);
 			break;
 		case 2:
-			adapter = new LastViewAdapter(this, R.layout.row_video,
-					mySql.getLastView(), TRACK_FROM, TO);
+			mCursor = mySql.getLastView();
+			adapter = new LastViewAdapter(this, R.layout.row_video, mCursor,
+					TRACK_FROM, TO);
 			break;
 		default:
-			adapter = new DragListAdapter(this, R.layout.row_drag,
-					mySql.getPlaylist(FAVORITES), TRACK_FROM, TO, 0);
+			mCursor = mySql.getPlaylist(FAVORITES);
+			adapter = new DragListAdapter(this, R.layout.row_drag, mCursor,
+					TRACK_FROM, TO, 0);
 		}
 		// only the sort page can be reordered
 		list.setDragEnabled(page == 3);
