@@ -98,7 +98,7 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements
 		cursor.getString(cursor.getColumnIndex("artwork"));
 		String duration = cursor.getString(cursor
 				.getColumnIndex("track_duration"));
-		String publisgedAt = cursor.getString(cursor
+		String publishedDate = cursor.getString(cursor
 				.getColumnIndex("publishedAt"));
 
 		// The row's cursor position goes in the tag so that onClick can move the shared cursor
@@ -116,7 +116,7 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements
 
 		// Not every row layout has titlePublishedAt, so a missing view is skipped.
 		if (publishedAt != null)
-			publishedAt.setText(publisgedAt);
+			publishedAt.setText(publishedDate);
 	}
 
 	@Override

@@ -91,7 +91,7 @@ public class LastViewAdapter extends SimpleCursorAdapter implements
 		TextView time = (TextView) row.findViewById(R.id.time);
 
 		// get the metadata needed
-		String publisgedAt = cursor.getString(cursor
+		String publishedDate = cursor.getString(cursor
 				.getColumnIndex("publishedAt"));
 		String trackPath = cursor.getString(cursor
 				.getColumnIndex("stream"));
@@ -122,7 +122,7 @@ public class LastViewAdapter extends SimpleCursorAdapter implements
 
 		// Not every row layout has titlePublishedAt, so a missing view is skipped.
 		if (publishedAt != null)
-			publishedAt.setText(publisgedAt);
+			publishedAt.setText(publishedDate);
 	}
 
 	@Override

@@ -22,9 +22,9 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
 		FAVORITE, FOLDERS, VIDEOS
 	}
 
-	// custom layours
+	// custom layouts
 	private static int sLayout = R.layout.simple_spinner_item;
-	private static int sLayouDropdown = R.layout.simple_spinner_dropdown_item;
+	private static int sLayoutDropdown = R.layout.simple_spinner_dropdown_item;
 	private PageType mPageType;
 
 	@SuppressWarnings("deprecation")
@@ -43,7 +43,7 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
 	@Override
 	public View getDropDownView(int position, View dropDownView,
 			ViewGroup parent) {
-		return getCustomView(sLayouDropdown, position, dropDownView, parent);
+		return getCustomView(sLayoutDropdown, position, dropDownView, parent);
 	}
 
 	// getView is responsible for creating the view for the selected primary

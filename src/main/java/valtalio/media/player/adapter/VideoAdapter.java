@@ -164,7 +164,7 @@ public class VideoAdapter extends SimpleCursorAdapter implements
 			track.setDuration(MyUtils.secondsToString(duration / 1000));
 			track.setPath(trackPath);
 			track.setType(type);
-			track.setPublisgedAt(MyUtils.convertDateToString(addedDate));
+			track.setPublishedAt(MyUtils.convertDateToString(addedDate));
 			track.setTitle(trackName);
 
 			ctx.startActivity(new Intent(ctx, MenuActivitymain_marwella.class)

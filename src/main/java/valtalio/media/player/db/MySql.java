@@ -51,7 +51,7 @@ public class MySql extends SQLiteOpenHelper {
 		track.setType(cursor.getString(cursor.getColumnIndex("type")));
 		track.setDuration(cursor.getString(cursor
 				.getColumnIndex("track_duration")));
-		track.setPublisgedAt(cursor.getString(cursor
+		track.setPublishedAt(cursor.getString(cursor
 				.getColumnIndex("publishedAt")));
 		return track;
 	}
