@@ -64,7 +64,7 @@ public class DragListAdapter extends SimpleDragSortCursorAdapter {
 		Log.i("drop old", dragModels.toString());
 		// Remove before insert, because "to" indexes the list after the removal. For example,
 		// [a,b,c] with drop(0,2) gives [b,c,a].
-		String dm = (String) dragModels.remove(from);
+		String dm = dragModels.remove(from);
 		dragModels.add(to, dm);
 		Log.i("drop new", dragModels.toString());
 	}

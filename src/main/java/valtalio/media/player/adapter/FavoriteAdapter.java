@@ -3,7 +3,6 @@ package valtalio.media.player.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,7 +136,7 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements
 			// Favorite rows carry the playlist name so the menu activity knows which playlist the
 			// track belongs to.
 			ctx.startActivity(new Intent(ctx, MenuActivitymain_marwella.class)
-					.putExtra("EXTRA_TRACK", (Parcelable) track)
+					.putExtra("EXTRA_TRACK", track)
 					.putExtra("EXTRA_IS_FAVORITE", true)
 					.putExtra("EXTRA_PLAYLIST_NAME", mPlaylistName));
 			break;

@@ -3,7 +3,6 @@ package valtalio.media.player.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,7 +140,7 @@ public class LastViewAdapter extends SimpleCursorAdapter implements
 			Track track = MySql.initTrack(cursor);
 
 			ctx.startActivity(new Intent(ctx, MenuActivitymain_marwella.class)
-					.putExtra("EXTRA_TRACK", (Parcelable) track)
+					.putExtra("EXTRA_TRACK", track)
 					.putExtra("EXTRA_IS_FAVORITE", false)
 					.putExtra("EXTRA_FROM_LAST_VIEW", true));
 			break;

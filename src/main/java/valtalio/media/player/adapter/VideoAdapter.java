@@ -3,7 +3,6 @@ package valtalio.media.player.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -168,7 +167,7 @@ public class VideoAdapter extends SimpleCursorAdapter implements
 			track.setTitle(trackName);
 
 			ctx.startActivity(new Intent(ctx, MenuActivitymain_marwella.class)
-					.putExtra("EXTRA_TRACK", (Parcelable) track)
+					.putExtra("EXTRA_TRACK", track)
 					.putExtra("EXTRA_IS_FAVORITE", false));
 			break;
 		}
