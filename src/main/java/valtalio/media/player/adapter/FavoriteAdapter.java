@@ -61,10 +61,9 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements
 		mMyImageUtil = MyApp.getInstance().getMyImageUtil();
 
 		// check the layout
-		int layout = BaseActivity_marwella.sLayout;
 		// Any nonzero sLayout selects the grid row layout. Because newView inflates this.row, this
 		// replaces the layout passed in.
-		isGrid = layout == 0 ? false : true;
+		isGrid = BaseActivity_marwella.sLayout != 0;
 		if (isGrid) {
 			this.row = R.layout.row_video_grid;
 		}
@@ -121,8 +120,7 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements
 	@Override
 	public void onClick(View v) {
 
-		int id = v.getId();
-		switch (id) {
+		switch (v.getId()) {
 		case R.id.menuButton:
 			Integer pos = (Integer) v.getTag();
 

@@ -55,10 +55,9 @@ public class VideoAdapter extends SimpleCursorAdapter implements
 
 		this.row = row;
 		// check the layout
-		int layout = BaseActivity_marwella.sLayout;
 		// Any nonzero sLayout selects the grid row layout. Because newView inflates this.row, this
 		// replaces the layout passed in.
-		isGrid = layout == 0 ? false : true;
+		isGrid = BaseActivity_marwella.sLayout != 0;
 		if (isGrid) {
 			this.row = R.layout.row_video_grid;
 		}
@@ -123,8 +122,7 @@ public class VideoAdapter extends SimpleCursorAdapter implements
 	@Override
 	public void onClick(View v) {
 
-		int id = v.getId();
-		switch (id) {
+		switch (v.getId()) {
 		case R.id.menuButton:
 			Integer pos = (Integer) v.getTag();
 
