@@ -30,7 +30,7 @@ public class SearchCursorAdapter extends SimpleCursorAdapter {
 	 * One layout serves every row: it is passed to super and inflated by newView and
 	 * getDropDownView.
 	 */
-	private static int sLayout = valtalio.media.player.R.layout.row_search_video;
+	private static int sLayout = R.layout.row_search_video;
 
 	public SearchCursorAdapter(Context context, Cursor c, String[] uiBindFrom,
 			int[] uiBindTo) {

@@ -25,7 +25,7 @@ import valtalio.media.player.utils.MyUtils;
  * menu activity with it marked as not a favorite.
  */
 public class VideoAdapter extends SimpleCursorAdapter implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	/**
 	 * Activity context, used as display context when inflating row views and
